@@ -1,0 +1,105 @@
+package com.alderia.man.photo_editor;
+
+import android.annotation.SuppressLint;
+import android.graphics.PointF;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Drags, pinch-scales and rotates the overlay by editing MainActivity's matrices; touchMode 0 is
+ * idle, 1 one-finger drag, 2 two-finger.
+ */
+class MatrixTouchListener implements View.OnTouchListener {
+    final MainActivity activity;
+
+    MatrixTouchListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    // Angle in degrees of the line through the first two pointers.
+    private float rotation(MotionEvent motionEvent) {
+        return (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), (double) (motionEvent.getX(0) - motionEvent.getX(1))));
+    }
+
+    private void midPoint(PointF pointF, MotionEvent motionEvent) {
+        pointF.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
+    }
+
+    // Distance between the first two pointers.
+    @SuppressLint({"FloatMath"})
+    private float spacing(MotionEvent motionEvent) {
+        float x = motionEvent.getX(0) - motionEvent.getX(1);
+        float y = motionEvent.getY(0) - motionEvent.getY(1);
+        return (float) Math.sqrt((double) ((x * x) + (y * y)));
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Raised on every event so the overlay stays above its siblings.
+        this.activity.designImage.bringToFront();
+        ImageView imageView = (ImageView) view;
+        // Masking drops the pointer index bits: 0 down, 1 up, 2 move, 5 second pointer down, 6
+        // pointer up.
+        int action = motionEvent.getAction() & 0xff;
+        if (action != 0) {
+            if (action != 1) {
+                if (action != 2) {
+                    if (action != 5) {
+                        if (action == 6) {
+                            this.activity.touchMode = 0;
+                            this.activity.matrixValues = null;
+                        }
+                    } else {
+                        // Starting finger spacing; later moves divide by it, so 100 px then 150 px
+                        // scales by 1.5. Spacings of 10 px or less are ignored.
+                        this.activity.scale = spacing(motionEvent);
+                        if (this.activity.scale > 10.0f) {
+                            this.activity.transformMatrix.set(this.activity.overlayMatrix);
+                            midPoint(this.activity.midPoint, motionEvent);
+                            this.activity.touchMode = 2;
+                        }
+                        // A non-null matrixValues is what enables rotation on move; up events
+                        // clear it.
+                        this.activity.matrixValues = new float[4];
+                        this.activity.matrixValues[0] = motionEvent.getX(0);
+                        this.activity.matrixValues[1] = motionEvent.getX(1);
+                        this.activity.matrixValues[2] = motionEvent.getY(0);
+                        this.activity.matrixValues[3] = motionEvent.getY(1);
+                        // oldDistance holds the starting angle in degrees, not a distance.
+                        this.activity.oldDistance = rotation(motionEvent);
+                    }
+                } else if (this.activity.touchMode == 1) {
+                    // Each move rebuilds from the matrix saved at gesture start, so offsets are
+                    // measured from the start point, not added up.
+                    this.activity.overlayMatrix.set(this.activity.transformMatrix);
+                    this.activity.overlayMatrix.postTranslate(motionEvent.getX() - this.activity.startPoint.x, motionEvent.getY() - this.activity.startPoint.y);
+                } else if (this.activity.touchMode == 2 && motionEvent.getPointerCount() == 2) {
+                    float b = spacing(motionEvent);
+                    this.activity.overlayMatrix.set(this.activity.transformMatrix);
+                    if (b > 10.0f) {
+                        b /= this.activity.scale;
+                        this.activity.overlayMatrix.postScale(b, b, this.activity.midPoint.x, this.activity.midPoint.y);
+                    }
+                    if (this.activity.matrixValues != null) {
+                        this.activity.rotationAngle = rotation(motionEvent);
+                        // Rotates by the angle change since the second finger went down, about the
+                        // view centre rather than the finger midpoint.
+                        this.activity.overlayMatrix.postRotate(this.activity.rotationAngle - this.activity.oldDistance, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
+                    }
+                }
+            } else {
+                this.activity.touchMode = 0;
+                this.activity.matrixValues = null;
+            }
+        } else {
+            // The current overlay becomes the base that drag moves start from.
+            this.activity.transformMatrix.set(this.activity.overlayMatrix);
+            this.activity.startPoint.set(motionEvent.getX(), motionEvent.getY());
+            this.activity.touchMode = 1;
+            this.activity.matrixValues = null;
+        }
+        imageView.setImageMatrix(this.activity.overlayMatrix);
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.alderia.man.photo_editor;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+
+class OpenSelectAfterAdListener extends AdListener {
+
+    final Start_Activity activity;
+
+
+    OpenSelectAfterAdListener(Start_Activity start_Activity) {
+        this.activity = start_Activity;
+
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        Intent intent = new Intent(this.activity, Select_Photo.class);
+        // The start screen is not finished here, so back returns to it.
+        this.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,28 @@
+package com.alderia.man.photo_editor;
+
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+
+class SaveAfterAdListener extends AdListener {
+    final MainActivity activity;
+
+    SaveAfterAdListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * On a(): counts the save, stores the current drawing, then loads a fresh interstitial for the
+     * next save.
+     */
+    @Override
+    public void a() {
+        super.a();
+        this.activity.savedCount = this.activity.savedCount + 1;
+        Bitmap drawingBitmap = this.activity.getDrawingBitmap();
+        this.activity.saveBitmap(drawingBitmap);
+        Toast.makeText(this.activity, "Picture saved to directory Beard Editor!", 1).show();
+        this.activity.loadInterstitial();
+    }
+}

@@ -1,0 +1,119 @@
+package com.alderia.man.photo_editor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.app.ActivityCompat;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.NativeExpressAdView;
+
+import support.library.compat.content.PermissionCheck;
+
+/**
+ * Lets the user take or pick a photo and opens MainActivity with it under the extra "bitmap".
+ */
+public class Select_Photo extends Activity implements View.OnClickListener {
+    private static int captureRequestCode = 2;
+    private static int galleryRequestCode = 1;
+    ImageView cameraButton;
+    ImageView galleryButton;
+    Intent resultIntent;
+
+    private void launchCamera() {
+        startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), captureRequestCode);
+    }
+
+    /**
+     * Returns true without checking below API 23 or when context or strArr is null; otherwise
+     * false at the first permission whose check is non-zero.
+     */
+    public static boolean hasPermissions(Context context, String... strArr) {
+        if (Build.VERSION.SDK_INT >= 23 && context != null && strArr != null) {
+            for (String permission : strArr) {
+                if (PermissionCheck.checkPermission(context, permission) != 0) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    private void openGallery() {
+        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), galleryRequestCode);
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i == captureRequestCode && intent != null) {
+            // With no output uri given, the camera returns only a small bitmap in the "data"
+            // extra.
+            Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
+            this.resultIntent = new Intent(this, MainActivity.class);
+            // The camera path puts a Bitmap under "bitmap", while the gallery path puts a file
+            // path String under the same key.
+            this.resultIntent.putExtra("bitmap", bitmap);
+            startActivity(this.resultIntent);
+        }
+        if (i == galleryRequestCode && intent != null) {
+            Uri data = intent.getData();
+            // Asks the media provider for the "_data" column, the image's file path.
+            String[] strArr = new String[]{"_data"};
+            Cursor query = getContentResolver().query(data, strArr, null, null, null);
+            query.moveToFirst();
+            int columnIndex = query.getColumnIndex(strArr[0]);
+            String string = query.getString(columnIndex);
+            query.close();
+            Log.d("gallery", string);
+            this.resultIntent = new Intent(this, MainActivity.class);
+            this.resultIntent.putExtra("bitmap", string);
+            startActivity(this.resultIntent);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id != R.id.camera_btn) {
+            if (id == R.id.gall_btn) {
+                openGallery();
+            }
+        } else {
+            launchCamera();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_select__photo);
+        ((NativeExpressAdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
+        // Request code 1 goes to the permission callback, not onActivityResult, even though it
+        // equals galleryRequestCode.
+        String[] strArr = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+        if (!hasPermissions(this, strArr)) {
+            ActivityCompat.requestPermissions(this, strArr, 1);
+        }
+        this.cameraButton = (ImageView) findViewById(R.id.camera_btn);
+        this.galleryButton = (ImageView) findViewById(R.id.gall_btn);
+        this.cameraButton.setOnClickListener(this);
+        this.galleryButton.setOnClickListener(this);
+        MobileAds.initialize(this, getString(R.string.app_id));
+    }
+}

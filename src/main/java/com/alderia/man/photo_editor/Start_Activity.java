@@ -1,0 +1,111 @@
+package com.alderia.man.photo_editor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.view.View;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.NativeExpressAdView;
+
+import support.library.compat.content.PermissionCheck;
+
+/**
+ * Entry screen after the splash; start() shows the interstitial, when that branch is taken, before
+ * opening Select_Photo.
+ */
+public class Start_Activity extends Activity {
+    AdView adView;
+    InterstitialAd interstitialAd;
+
+    private void loadInterstitialAd() {
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.interstitial_key));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * Same check as Select_Photo.hasPermissions.
+     */
+    public static boolean hasPermissions(Context context, String... strArr) {
+        if (Build.VERSION.SDK_INT >= 23 && context != null && strArr != null) {
+            for (String permission : strArr) {
+                if (PermissionCheck.checkPermission(context, permission) != 0) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    public void more(View view) {
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=Sample%20Publisher&hl=en")));
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_start_);
+        ((NativeExpressAdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
+        String[] strArr = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_NETWORK_STATE", "android.permission.INTERNET", "android.permission.SET_WALLPAPER"};
+        if (!hasPermissions(this, strArr)) {
+            ActivityCompat.requestPermissions(this, strArr, 1);
+        }
+        MobileAds.initialize(this, getString(R.string.app_id));
+        // The interstitial is created only here, and start() dereferences it, so it runs after
+        // onCreate.
+        loadInterstitialAd();
+    }
+
+    @Override
+    public void onDestroy() {
+        AdView adView = this.adView;
+        if (adView != null) {
+            adView.a();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        AdView adView = this.adView;
+        if (adView != null) {
+            adView.b();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AdView adView = this.adView;
+        if (adView != null) {
+            adView.c();
+        }
+    }
+
+    public void start(View view) {
+        if (this.interstitialAd.a()) {
+            this.interstitialAd.b();
+            // OpenSelectAfterAdListener opens Select_Photo from its a() callback, so the screen
+            // change waits for the ad.
+            this.interstitialAd.setAdListener(new OpenSelectAfterAdListener(this));
+            return;
+        }
+        // When the check fails, Select_Photo opens at once with no ad.
+        startActivity(new Intent(this, Select_Photo.class));
+    }
+}
