@@ -1,0 +1,44 @@
+// Stand-in for the ads service's interstitial, with no network: loadAd completes on the main
+// looper's next turn; b() shows a loaded ad, which then closes on the next turn and calls a() on
+// the listener set at that time.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class InterstitialAd {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private AdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+        handler.post(() -> loaded = true);
+    }
+
+    public boolean a() {
+        return loaded;
+    }
+
+    public void b() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        handler.post(() -> {
+            if (listener != null) {
+                listener.a();
+            }
+        });
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.listener = adListener;
+    }
+}
