@@ -1,4 +1,5 @@
-// Stand-in for the ads service's native ad view: a loaded ad shows as a plain grey slot.
+// Stand-in for the ads service's native ad view: a loaded ad shows as a plain grey slot; a(), b()
+// and c() are destroy, pause and resume, which have nothing to do without a network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,5 +14,14 @@ public class NativeExpressAdView extends View {
 
     public void loadAd(AdRequest request) {
         setBackgroundColor(Color.LTGRAY);
+    }
+
+    public void a() {
+    }
+
+    public void b() {
+    }
+
+    public void c() {
     }
 }

@@ -10,7 +10,6 @@ import android.support.v4.app.ActivityCompat;
 import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.NativeExpressAdView;
@@ -22,7 +21,7 @@ import support.library.compat.content.PermissionCheck;
  * opening Select_Photo.
  */
 public class Start_Activity extends Activity {
-    AdView adView;
+    NativeExpressAdView adView;
     InterstitialAd interstitialAd;
 
     private void loadInterstitialAd() {
@@ -59,7 +58,8 @@ public class Start_Activity extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_start_);
-        ((NativeExpressAdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
+        this.adView = (NativeExpressAdView) findViewById(R.id.adView);
+        this.adView.loadAd(new AdRequest.Builder().build());
         String[] strArr = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.ACCESS_NETWORK_STATE", "android.permission.INTERNET", "android.permission.SET_WALLPAPER"};
         if (!hasPermissions(this, strArr)) {
             ActivityCompat.requestPermissions(this, strArr, 1);
@@ -72,7 +72,7 @@ public class Start_Activity extends Activity {
 
     @Override
     public void onDestroy() {
-        AdView adView = this.adView;
+        NativeExpressAdView adView = this.adView;
         if (adView != null) {
             adView.a();
         }
@@ -81,7 +81,7 @@ public class Start_Activity extends Activity {
 
     @Override
     public void onPause() {
-        AdView adView = this.adView;
+        NativeExpressAdView adView = this.adView;
         if (adView != null) {
             adView.b();
         }
@@ -91,7 +91,7 @@ public class Start_Activity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        AdView adView = this.adView;
+        NativeExpressAdView adView = this.adView;
         if (adView != null) {
             adView.c();
         }
