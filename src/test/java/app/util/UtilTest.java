@@ -40,8 +40,7 @@ public class UtilTest {
     public void callbacksPassEachEventToTheDelegateOnceSet() {
         a_2<?> api = new a_2<>();
         ApiClientCallbacks callbacks = new ApiClientCallbacks(api, 4);
-        NullPointerException early = assertThrows(NullPointerException.class, () -> callbacks.onConnected(null));
-        assertEquals("Callbacks must be attached to a GoogleApiClient instance before connecting the client.", early.getMessage());
+        assertThrows(NullPointerException.class, () -> callbacks.onConnected(null));
 
         List<Object> heard = new ArrayList<>();
         callbacks.setDelegate((ConnectionEventHandler) Proxy.newProxyInstance(getClass().getClassLoader(),

@@ -1,6 +1,5 @@
-// Stand-in for the ads service's interstitial, with no network: loadAd completes on the main
-// looper's next turn; b() shows a loaded ad, which then closes on the next turn and calls a() on
-// the listener set at that time.
+// Stand-in for the ads service's interstitial, with no network: a loaded ad, once shown by b(),
+// closes on the main looper's next turn and calls a() on the listener set at that time.
 package com.google.android.gms.ads;
 
 import android.content.Context;

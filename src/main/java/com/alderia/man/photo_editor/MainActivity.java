@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -28,6 +29,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -85,7 +87,6 @@ public class MainActivity extends Activity {
         showInterstitialThen(new SaveAfterAdListener(this));
     }
 
-    // The photo with its overlay, drawn from the layout that holds both.
     Bitmap getDrawingBitmap() {
         View drawingLayout = findViewById(R.id.drawingLayout);
         Bitmap bitmap = Bitmap.createBitmap(drawingLayout.getWidth(), drawingLayout.getHeight(), Bitmap.Config.ARGB_8888);
@@ -110,9 +111,18 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         this.adView = (NativeExpressAdView) findViewById(R.id.adView);
         this.adView.loadAd(new AdRequest.Builder().build());
-        // The camera hands over a Bitmap, the gallery a file path.
+        // The camera hands over a Bitmap, the gallery a file path, or its uri where it has none.
         Object photo = getIntent().getExtras().get("bitmap");
-        ((ImageView) findViewById(R.id.photo)).setImageBitmap(photo instanceof Bitmap ? (Bitmap) photo : BitmapFactory.decodeFile((String) photo));
+        ImageView photoView = (ImageView) findViewById(R.id.photo);
+        if (photo instanceof Uri) {
+            try (InputStream in = getContentResolver().openInputStream((Uri) photo)) {
+                photoView.setImageBitmap(BitmapFactory.decodeStream(in));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            photoView.setImageBitmap(photo instanceof Bitmap ? (Bitmap) photo : BitmapFactory.decodeFile((String) photo));
+        }
         this.designImage = (ImageView) findViewById(R.id.designImage);
         this.designImage.setOnTouchListener(new MatrixTouchListener(this));
         this.doneButton = (Button) findViewById(R.id.doneButton);

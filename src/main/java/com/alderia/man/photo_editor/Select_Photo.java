@@ -62,7 +62,7 @@ public class Select_Photo extends Activity implements View.OnClickListener {
             Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
             this.resultIntent = new Intent(this, MainActivity.class);
             // The camera path puts a Bitmap under "bitmap", while the gallery path puts a file
-            // path String under the same key.
+            // path String, or the uri where it has none, under the same key.
             this.resultIntent.putExtra("bitmap", bitmap);
             startActivity(this.resultIntent);
         }
@@ -73,11 +73,15 @@ public class Select_Photo extends Activity implements View.OnClickListener {
             Cursor query = getContentResolver().query(data, strArr, null, null, null);
             query.moveToFirst();
             int columnIndex = query.getColumnIndex(strArr[0]);
-            String string = query.getString(columnIndex);
+            String string = columnIndex < 0 ? null : query.getString(columnIndex);
             query.close();
-            Log.d("gallery", string);
+            Log.d("gallery", String.valueOf(string));
             this.resultIntent = new Intent(this, MainActivity.class);
-            this.resultIntent.putExtra("bitmap", string);
+            if (string == null) {
+                this.resultIntent.putExtra("bitmap", data);
+            } else {
+                this.resultIntent.putExtra("bitmap", string);
+            }
             startActivity(this.resultIntent);
         }
     }

@@ -14,9 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The app's start under Robolectric, its host: launches the manifest's launcher screen as a
- * device's launcher does, waits out the splash and prints the screen that it opened. Run by name
- * (see README); the plain test run leaves it out.
+ * The app's start under Robolectric, its host: launches the launcher screen, waits out the splash
+ * and prints the screen it opened. Run by name (see README).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {

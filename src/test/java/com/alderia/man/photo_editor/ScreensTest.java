@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -82,7 +83,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void galleryPickOpensTheEditorWithItsPath() {
+    public void galleryPickOpensTheEditorWithItsPathElseItsUri() {
         Select_Photo select = Robolectric.buildActivity(Select_Photo.class).setup().get();
         select.findViewById(R.id.gall_btn).performClick();
         Intent pick = shadowOf(select).getNextStartedActivity();
@@ -95,5 +96,9 @@ public class ScreensTest {
         Intent editor = shadowOf(select).getNextStartedActivity();
         assertEquals(new ComponentName(select, MainActivity.class), editor.getComponent());
         assertTrue(editor.getStringExtra("bitmap").matches("/.*/Pictures/picked.*\\.jpg"));
+        Uri cloud = Uri.parse("content://cloud.photos/1");
+        shadowOf(select.getContentResolver()).setCursor(cloud, new RoboCursor());
+        shadowOf(select).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(cloud));
+        assertEquals(cloud, shadowOf(select).getNextStartedActivity().getExtras().get("bitmap"));
     }
 }
