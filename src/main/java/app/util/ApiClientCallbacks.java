@@ -3,20 +3,20 @@ package app.util;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.api.a_2;
-import com.google.android.gms.common.internal.d;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Passes Play services connection events on to a single delegate, which must be set before any
  * event arrives.
  */
 public class ApiClientCallbacks implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
-    public final a_2<?> api;
+    public final Api<?> api;
     private final int clientId;
     private ConnectionEventHandler delegate;
 
-    public ApiClientCallbacks(a_2<?> api, int clientId) {
+    public ApiClientCallbacks(Api<?> api, int clientId) {
         this.api = api;
         this.clientId = clientId;
     }
@@ -26,7 +26,7 @@ public class ApiClientCallbacks implements GoogleApiClient.ConnectionCallbacks, 
      * connects.
      */
     private void requireDelegate() {
-        d.a(this.delegate, "Callbacks must be attached to a GoogleApiClient instance before connecting the client.");
+        Preconditions.checkNotNull(this.delegate, "Callbacks must be attached to a GoogleApiClient instance before connecting the client.");
     }
 
     @Override // GoogleApiClient.ConnectionCallbacks

@@ -3,7 +3,7 @@ package app.util;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
 
 /**
  * Receives the connection events that ApiClientCallbacks passes on; its caller hands it in.
@@ -13,5 +13,5 @@ public interface ConnectionEventHandler {
 
     void onConnectionSuspended(int cause);
 
-    void onConnectionFailed(ConnectionResult connectionResult, a_2<?> api, int clientId);
+    void onConnectionFailed(ConnectionResult connectionResult, Api<?> api, int clientId);
 }

@@ -8,7 +8,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.a_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.service.Common;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ public class UtilTest {
 
     @Test
     public void callbacksPassEachEventToTheDelegateOnceSet() {
-        a_2<?> api = new a_2<>();
+        Api<?> api = Common.API;
         ApiClientCallbacks callbacks = new ApiClientCallbacks(api, 4);
         assertThrows(NullPointerException.class, () -> callbacks.onConnected(null));
 
