@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,8 +18,6 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.NativeExpressAdView;
-
-import support.library.compat.content.PermissionCheck;
 
 /**
  * Lets the user take or pick a photo and opens MainActivity with it under the extra "bitmap".
@@ -41,7 +40,7 @@ public class Select_Photo extends Activity implements View.OnClickListener {
     public static boolean hasPermissions(Context context, String... strArr) {
         if (Build.VERSION.SDK_INT >= 23 && context != null && strArr != null) {
             for (String permission : strArr) {
-                if (PermissionCheck.checkPermission(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                     return false;
                 }
             }

@@ -7,14 +7,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.NativeExpressAdView;
-
-import support.library.compat.content.PermissionCheck;
 
 /**
  * Entry screen after the splash; start() shows the interstitial, when that branch is taken, before
@@ -36,7 +35,7 @@ public class Start_Activity extends Activity {
     public static boolean hasPermissions(Context context, String... strArr) {
         if (Build.VERSION.SDK_INT >= 23 && context != null && strArr != null) {
             for (String permission : strArr) {
-                if (PermissionCheck.checkPermission(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                     return false;
                 }
             }
