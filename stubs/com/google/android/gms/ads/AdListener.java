@@ -1,7 +1,7 @@
-// Stand-in for the ads service's listener (no ads library is served): a() is the ad-closed call.
+// Stand-in for the ads service's listener (no ads library is served).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdClosed() {
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the ads service's interstitial, with no network: a loaded ad, once shown by b(),
-// closes on the main looper's next turn and calls a() on the listener set at that time.
+// Stand-in for the ads service's interstitial, with no network: a loaded ad, once shown,
+// closes on the main looper's next turn and calls onAdClosed() on the listener set at that time.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -21,18 +21,18 @@ public final class InterstitialAd {
         handler.post(() -> loaded = true);
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         handler.post(() -> {
             if (listener != null) {
-                listener.a();
+                listener.onAdClosed();
             }
         });
     }

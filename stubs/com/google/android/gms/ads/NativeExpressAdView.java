@@ -1,5 +1,5 @@
-// Stand-in for the ads service's native ad view: a loaded ad shows as a plain grey slot; a(), b()
-// and c() are destroy, pause and resume, which have nothing to do without a network.
+// Stand-in for the ads service's native ad view: a loaded ad shows as a plain grey slot; destroy,
+// pause and resume have nothing to do without a network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,12 +16,12 @@ public class NativeExpressAdView extends View {
         setBackgroundColor(Color.LTGRAY);
     }
 
-    public void a() {
+    public void destroy() {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void resume() {
     }
 }

@@ -150,11 +150,11 @@ public class MainActivity extends Activity {
 
     // With an interstitial loaded, the listener runs when it closes; without one, at once.
     private void showInterstitialThen(AdListener adListener) {
-        if (this.interstitialAd.a()) {
-            this.interstitialAd.b();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
             this.interstitialAd.setAdListener(adListener);
             return;
         }
-        adListener.a();
+        adListener.onAdClosed();
     }
 }

@@ -15,8 +15,8 @@ class OpenSelectAfterAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         Intent intent = new Intent(this.activity, Select_Photo.class);
         // The start screen is not finished here, so back returns to it.
         this.activity.startActivity(intent);

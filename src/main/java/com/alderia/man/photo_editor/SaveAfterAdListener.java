@@ -13,12 +13,12 @@ class SaveAfterAdListener extends AdListener {
     }
 
     /**
-     * On a(): counts the save, stores the current drawing, then loads a fresh interstitial for the
-     * next save.
+     * When the ad closes: counts the save, stores the current drawing, then loads a fresh
+     * interstitial for the next save.
      */
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         this.activity.savedCount = this.activity.savedCount + 1;
         Bitmap drawingBitmap = this.activity.getDrawingBitmap();
         this.activity.saveBitmap(drawingBitmap);

@@ -12,8 +12,8 @@ class SelectAfterAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdClosed() {
+        super.onAdClosed();
         Intent intent = new Intent(this.activity, Select_Photo.class);
         this.activity.startActivity(intent);
         // Finishing MainActivity means back from Select_Photo does not return to the edit.

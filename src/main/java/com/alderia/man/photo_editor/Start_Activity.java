@@ -73,7 +73,7 @@ public class Start_Activity extends Activity {
     public void onDestroy() {
         NativeExpressAdView adView = this.adView;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -82,7 +82,7 @@ public class Start_Activity extends Activity {
     public void onPause() {
         NativeExpressAdView adView = this.adView;
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -92,15 +92,15 @@ public class Start_Activity extends Activity {
         super.onResume();
         NativeExpressAdView adView = this.adView;
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
     public void start(View view) {
-        if (this.interstitialAd.a()) {
-            this.interstitialAd.b();
-            // OpenSelectAfterAdListener opens Select_Photo from its a() callback, so the screen
-            // change waits for the ad.
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
+            // OpenSelectAfterAdListener opens Select_Photo from its onAdClosed() callback, so the
+            // screen change waits for the ad.
             this.interstitialAd.setAdListener(new OpenSelectAfterAdListener(this));
             return;
         }

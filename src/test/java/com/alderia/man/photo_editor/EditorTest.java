@@ -125,7 +125,7 @@ public class EditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, directory.list().length);
         assertEquals("Picture saved to directory Beard Editor!", ShadowToast.getTextOfLatestToast());
-        assertTrue(editor.interstitialAd.a());
+        assertTrue(editor.interstitialAd.isLoaded());
 
         Bitmap image = BitmapFactory.decodeFile(directory.listFiles()[0].getPath());
         assertTrue(Color.red(image.getPixel(32, 32)) > 180);
