@@ -39,14 +39,13 @@ class MatrixTouchListener implements View.OnTouchListener {
         // Raised on every event so the overlay stays above its siblings.
         this.activity.designImage.bringToFront();
         ImageView imageView = (ImageView) view;
-        // Masking drops the pointer index bits: 0 down, 1 up, 2 move, 5 second pointer down, 6
-        // pointer up.
-        int action = motionEvent.getAction() & 0xff;
-        if (action != 0) {
-            if (action != 1) {
-                if (action != 2) {
-                    if (action != 5) {
-                        if (action == 6) {
+        // Masking drops the pointer index bits.
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action != MotionEvent.ACTION_MOVE) {
+                    if (action != MotionEvent.ACTION_POINTER_DOWN) {
+                        if (action == MotionEvent.ACTION_POINTER_UP) {
                             this.activity.touchMode = 0;
                             this.activity.matrixValues = null;
                         }

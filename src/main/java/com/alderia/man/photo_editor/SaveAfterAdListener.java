@@ -22,7 +22,7 @@ class SaveAfterAdListener extends AdListener {
         this.activity.savedCount = this.activity.savedCount + 1;
         Bitmap drawingBitmap = this.activity.getDrawingBitmap();
         this.activity.saveBitmap(drawingBitmap);
-        Toast.makeText(this.activity, "Picture saved to directory Beard Editor!", 1).show();
+        Toast.makeText(this.activity, "Picture saved to directory Beard Editor!", Toast.LENGTH_LONG).show();
         this.activity.loadInterstitial();
     }
 }

@@ -1,8 +1,10 @@
 package com.alderia.man.photo_editor;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -30,7 +32,7 @@ public class Select_Photo extends Activity implements View.OnClickListener {
     Intent resultIntent;
 
     private void launchCamera() {
-        startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), captureRequestCode);
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), captureRequestCode);
     }
 
     /**
@@ -38,9 +40,9 @@ public class Select_Photo extends Activity implements View.OnClickListener {
      * false at the first permission whose check is non-zero.
      */
     public static boolean hasPermissions(Context context, String... strArr) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && strArr != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && strArr != null) {
             for (String permission : strArr) {
-                if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -49,7 +51,7 @@ public class Select_Photo extends Activity implements View.OnClickListener {
     }
 
     private void openGallery() {
-        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), galleryRequestCode);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), galleryRequestCode);
     }
 
     @Override
@@ -67,8 +69,8 @@ public class Select_Photo extends Activity implements View.OnClickListener {
         }
         if (i == galleryRequestCode && intent != null) {
             Uri data = intent.getData();
-            // Asks the media provider for the "_data" column, the image's file path.
-            String[] strArr = new String[]{"_data"};
+            // Asks the media provider for the DATA column, the image's file path.
+            String[] strArr = new String[]{MediaStore.Images.Media.DATA};
             Cursor query = getContentResolver().query(data, strArr, null, null, null);
             query.moveToFirst();
             int columnIndex = query.getColumnIndex(strArr[0]);
@@ -109,7 +111,7 @@ public class Select_Photo extends Activity implements View.OnClickListener {
         ((NativeExpressAdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
         // Request code 1 goes to the permission callback, not onActivityResult, even though it
         // equals galleryRequestCode.
-        String[] strArr = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+        String[] strArr = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (!hasPermissions(this, strArr)) {
             ActivityCompat.requestPermissions(this, strArr, 1);
         }
