@@ -16,7 +16,6 @@ class ItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String label = this.adapter.items.get(this.position).label.toString();
         this.adapter.activity.reloadAdForItem(this.position);
         this.adapter.activity.designImage.setVisibility(View.VISIBLE);
         // Shows the chosen item's drawable as the overlay, then animates the done button.

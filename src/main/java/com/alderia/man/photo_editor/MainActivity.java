@@ -109,11 +109,11 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        this.adView = (NativeExpressAdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.adView.loadAd(new AdRequest.Builder().build());
         // The camera hands over a Bitmap, the gallery a file path, or its uri where it has none.
         Object photo = getIntent().getExtras().get("bitmap");
-        ImageView photoView = (ImageView) findViewById(R.id.photo);
+        ImageView photoView = findViewById(R.id.photo);
         if (photo instanceof Uri) {
             try (InputStream in = getContentResolver().openInputStream((Uri) photo)) {
                 photoView.setImageBitmap(BitmapFactory.decodeStream(in));
@@ -123,11 +123,11 @@ public class MainActivity extends Activity {
         } else {
             photoView.setImageBitmap(photo instanceof Bitmap ? (Bitmap) photo : BitmapFactory.decodeFile((String) photo));
         }
-        this.designImage = (ImageView) findViewById(R.id.designImage);
+        this.designImage = findViewById(R.id.designImage);
         this.designImage.setOnTouchListener(new MatrixTouchListener(this));
-        this.doneButton = (Button) findViewById(R.id.doneButton);
+        this.doneButton = findViewById(R.id.doneButton);
         this.animation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        this.recyclerView = findViewById(R.id.recyclerView);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.recyclerView.setAdapter(new MenuAdapter(this, Arrays.asList(new ImageEntry(R.drawable.overlay_brown, "Brown"), new ImageEntry(R.drawable.overlay_black, "Black"), new ImageEntry(R.drawable.overlay_red, "Red"))));
         MobileAds.initialize(this, getString(R.string.app_id));

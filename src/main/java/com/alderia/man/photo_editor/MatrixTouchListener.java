@@ -19,7 +19,7 @@ class MatrixTouchListener implements View.OnTouchListener {
 
     // Angle in degrees of the line through the first two pointers.
     private float rotation(MotionEvent motionEvent) {
-        return (float) Math.toDegrees(Math.atan2((double) (motionEvent.getY(0) - motionEvent.getY(1)), (double) (motionEvent.getX(0) - motionEvent.getX(1))));
+        return (float) Math.toDegrees(Math.atan2(motionEvent.getY(0) - motionEvent.getY(1), motionEvent.getX(0) - motionEvent.getX(1)));
     }
 
     private void midPoint(PointF pointF, MotionEvent motionEvent) {
@@ -31,7 +31,7 @@ class MatrixTouchListener implements View.OnTouchListener {
     private float spacing(MotionEvent motionEvent) {
         float x = motionEvent.getX(0) - motionEvent.getX(1);
         float y = motionEvent.getY(0) - motionEvent.getY(1);
-        return (float) Math.sqrt((double) ((x * x) + (y * y)));
+        return (float) Math.sqrt((x * x) + (y * y));
     }
 
     @Override
@@ -84,7 +84,7 @@ class MatrixTouchListener implements View.OnTouchListener {
                         this.activity.rotationAngle = rotation(motionEvent);
                         // Rotates by the angle change since the second finger went down, about the
                         // view centre rather than the finger midpoint.
-                        this.activity.overlayMatrix.postRotate(this.activity.rotationAngle - this.activity.oldDistance, (float) (imageView.getMeasuredWidth() / 2), (float) (imageView.getMeasuredHeight() / 2));
+                        this.activity.overlayMatrix.postRotate(this.activity.rotationAngle - this.activity.oldDistance, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
                     }
                 }
             } else {

@@ -17,8 +17,7 @@ class OpenSelectAfterAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        Intent intent = new Intent(this.activity, Select_Photo.class);
         // The start screen is not finished here, so back returns to it.
-        this.activity.startActivity(intent);
+        this.activity.startActivity(new Intent(this.activity, Select_Photo.class));
     }
 }

@@ -1,6 +1,5 @@
 package com.alderia.man.photo_editor;
 
-import android.graphics.Bitmap;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
@@ -19,9 +18,8 @@ class SaveAfterAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        this.activity.savedCount = this.activity.savedCount + 1;
-        Bitmap drawingBitmap = this.activity.getDrawingBitmap();
-        this.activity.saveBitmap(drawingBitmap);
+        this.activity.savedCount++;
+        this.activity.saveBitmap(this.activity.getDrawingBitmap());
         Toast.makeText(this.activity, "Picture saved to directory Beard Editor!", Toast.LENGTH_LONG).show();
         this.activity.loadInterstitial();
     }

@@ -14,8 +14,7 @@ class SelectAfterAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         super.onAdClosed();
-        Intent intent = new Intent(this.activity, Select_Photo.class);
-        this.activity.startActivity(intent);
+        this.activity.startActivity(new Intent(this.activity, Select_Photo.class));
         // Finishing MainActivity means back from Select_Photo does not return to the edit.
         this.activity.finish();
     }

@@ -115,8 +115,8 @@ public class Select_Photo extends Activity implements View.OnClickListener {
         if (!hasPermissions(this, strArr)) {
             ActivityCompat.requestPermissions(this, strArr, 1);
         }
-        this.cameraButton = (ImageView) findViewById(R.id.camera_btn);
-        this.galleryButton = (ImageView) findViewById(R.id.gall_btn);
+        this.cameraButton = findViewById(R.id.camera_btn);
+        this.galleryButton = findViewById(R.id.gall_btn);
         this.cameraButton.setOnClickListener(this);
         this.galleryButton.setOnClickListener(this);
         MobileAds.initialize(this, getString(R.string.app_id));

@@ -18,8 +18,7 @@ class SplashThread extends Thread {
             e.printStackTrace();
         } finally {
             // In finally so Start_Activity opens even if the sleep is interrupted.
-            Intent intent = new Intent(this.splashActivity, Start_Activity.class);
-            this.splashActivity.startActivity(intent);
+            this.splashActivity.startActivity(new Intent(this.splashActivity, Start_Activity.class));
             this.splashActivity.finish();
         }
     }
