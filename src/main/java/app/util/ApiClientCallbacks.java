@@ -30,9 +30,9 @@ public class ApiClientCallbacks implements GoogleApiClient.ConnectionCallbacks, 
     }
 
     @Override // GoogleApiClient.ConnectionCallbacks
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
         requireDelegate();
-        this.delegate.onConnectionSuspended(i);
+        this.delegate.onConnectionSuspended(cause);
     }
 
     @Override // GoogleApiClient.ConnectionCallbacks

@@ -8,13 +8,13 @@ final class ByteArrayLengthComparator implements Comparator<byte[]> {
     }
 
     @Override
-    public int compare(byte[] obj, byte[] obj2) {
-        return compareByLength(obj, obj2);
+    public int compare(byte[] first, byte[] second) {
+        return compareByLength(first, second);
     }
 
-    public final int compareByLength(byte[] bArr, byte[] bArr2) {
+    public final int compareByLength(byte[] first, byte[] second) {
         // Array lengths are never negative, so the difference cannot overflow; a null array
         // throws.
-        return bArr.length - bArr2.length;
+        return first.length - second.length;
     }
 }

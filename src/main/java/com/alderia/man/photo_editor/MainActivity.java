@@ -42,14 +42,14 @@ public class MainActivity extends Activity {
     ImageView designImage;
     Button doneButton;
     InterstitialAd interstitialAd;
-    float[] matrixValues;
+    float[] startPointers;
     PointF midPoint = new PointF();
-    float oldDistance;
+    float startAngle;
     Matrix overlayMatrix = new Matrix();
     RecyclerView recyclerView;
     float rotationAngle;
     int savedCount;
-    float scale;
+    float startSpacing;
     PointF startPoint = new PointF();
     int touchMode;
     Matrix transformMatrix = new Matrix();

@@ -47,26 +47,25 @@ class MatrixTouchListener implements View.OnTouchListener {
                     if (action != MotionEvent.ACTION_POINTER_DOWN) {
                         if (action == MotionEvent.ACTION_POINTER_UP) {
                             this.activity.touchMode = 0;
-                            this.activity.matrixValues = null;
+                            this.activity.startPointers = null;
                         }
                     } else {
                         // Starting finger spacing; later moves divide by it, so 100 px then 150 px
                         // scales by 1.5. Spacings of 10 px or less are ignored.
-                        this.activity.scale = spacing(motionEvent);
-                        if (this.activity.scale > 10.0f) {
+                        this.activity.startSpacing = spacing(motionEvent);
+                        if (this.activity.startSpacing > 10.0f) {
                             this.activity.transformMatrix.set(this.activity.overlayMatrix);
                             midPoint(this.activity.midPoint, motionEvent);
                             this.activity.touchMode = 2;
                         }
-                        // A non-null matrixValues is what enables rotation on move; up events
+                        // A non-null startPointers is what enables rotation on move; up events
                         // clear it.
-                        this.activity.matrixValues = new float[4];
-                        this.activity.matrixValues[0] = motionEvent.getX(0);
-                        this.activity.matrixValues[1] = motionEvent.getX(1);
-                        this.activity.matrixValues[2] = motionEvent.getY(0);
-                        this.activity.matrixValues[3] = motionEvent.getY(1);
-                        // oldDistance holds the starting angle in degrees, not a distance.
-                        this.activity.oldDistance = rotation(motionEvent);
+                        this.activity.startPointers = new float[4];
+                        this.activity.startPointers[0] = motionEvent.getX(0);
+                        this.activity.startPointers[1] = motionEvent.getX(1);
+                        this.activity.startPointers[2] = motionEvent.getY(0);
+                        this.activity.startPointers[3] = motionEvent.getY(1);
+                        this.activity.startAngle = rotation(motionEvent);
                     }
                 } else if (this.activity.touchMode == 1) {
                     // Each move rebuilds from the matrix saved at gesture start, so offsets are
@@ -74,29 +73,29 @@ class MatrixTouchListener implements View.OnTouchListener {
                     this.activity.overlayMatrix.set(this.activity.transformMatrix);
                     this.activity.overlayMatrix.postTranslate(motionEvent.getX() - this.activity.startPoint.x, motionEvent.getY() - this.activity.startPoint.y);
                 } else if (this.activity.touchMode == 2 && motionEvent.getPointerCount() == 2) {
-                    float b = spacing(motionEvent);
+                    float newSpacing = spacing(motionEvent);
                     this.activity.overlayMatrix.set(this.activity.transformMatrix);
-                    if (b > 10.0f) {
-                        b /= this.activity.scale;
-                        this.activity.overlayMatrix.postScale(b, b, this.activity.midPoint.x, this.activity.midPoint.y);
+                    if (newSpacing > 10.0f) {
+                        newSpacing /= this.activity.startSpacing;
+                        this.activity.overlayMatrix.postScale(newSpacing, newSpacing, this.activity.midPoint.x, this.activity.midPoint.y);
                     }
-                    if (this.activity.matrixValues != null) {
+                    if (this.activity.startPointers != null) {
                         this.activity.rotationAngle = rotation(motionEvent);
                         // Rotates by the angle change since the second finger went down, about the
                         // view centre rather than the finger midpoint.
-                        this.activity.overlayMatrix.postRotate(this.activity.rotationAngle - this.activity.oldDistance, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
+                        this.activity.overlayMatrix.postRotate(this.activity.rotationAngle - this.activity.startAngle, imageView.getMeasuredWidth() / 2, imageView.getMeasuredHeight() / 2);
                     }
                 }
             } else {
                 this.activity.touchMode = 0;
-                this.activity.matrixValues = null;
+                this.activity.startPointers = null;
             }
         } else {
             // The current overlay becomes the base that drag moves start from.
             this.activity.transformMatrix.set(this.activity.overlayMatrix);
             this.activity.startPoint.set(motionEvent.getX(), motionEvent.getY());
             this.activity.touchMode = 1;
-            this.activity.matrixValues = null;
+            this.activity.startPointers = null;
         }
         imageView.setImageMatrix(this.activity.overlayMatrix);
         return true;

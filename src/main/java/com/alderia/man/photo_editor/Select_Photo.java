@@ -36,12 +36,12 @@ public class Select_Photo extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Returns true without checking below API 23 or when context or strArr is null; otherwise
+     * Returns true without checking below API 23 or when context or permissions is null; otherwise
      * false at the first permission whose check is non-zero.
      */
-    public static boolean hasPermissions(Context context, String... strArr) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && strArr != null) {
-            for (String permission : strArr) {
+    public static boolean hasPermissions(Context context, String... permissions) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
+            for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
@@ -55,9 +55,9 @@ public class Select_Photo extends Activity implements View.OnClickListener {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == captureRequestCode && intent != null) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == captureRequestCode && intent != null) {
             // With no output uri given, the camera returns only a small bitmap in the "data"
             // extra.
             Bitmap bitmap = (Bitmap) intent.getExtras().get("data");
@@ -67,21 +67,21 @@ public class Select_Photo extends Activity implements View.OnClickListener {
             this.resultIntent.putExtra("bitmap", bitmap);
             startActivity(this.resultIntent);
         }
-        if (i == galleryRequestCode && intent != null) {
+        if (requestCode == galleryRequestCode && intent != null) {
             Uri data = intent.getData();
             // Asks the media provider for the DATA column, the image's file path.
-            String[] strArr = new String[]{MediaStore.Images.Media.DATA};
-            Cursor query = getContentResolver().query(data, strArr, null, null, null);
-            query.moveToFirst();
-            int columnIndex = query.getColumnIndex(strArr[0]);
-            String string = columnIndex < 0 ? null : query.getString(columnIndex);
-            query.close();
-            Log.d("gallery", String.valueOf(string));
+            String[] projection = new String[]{MediaStore.Images.Media.DATA};
+            Cursor cursor = getContentResolver().query(data, projection, null, null, null);
+            cursor.moveToFirst();
+            int columnIndex = cursor.getColumnIndex(projection[0]);
+            String path = columnIndex < 0 ? null : cursor.getString(columnIndex);
+            cursor.close();
+            Log.d("gallery", String.valueOf(path));
             this.resultIntent = new Intent(this, MainActivity.class);
-            if (string == null) {
+            if (path == null) {
                 this.resultIntent.putExtra("bitmap", data);
             } else {
-                this.resultIntent.putExtra("bitmap", string);
+                this.resultIntent.putExtra("bitmap", path);
             }
             startActivity(this.resultIntent);
         }
@@ -111,9 +111,9 @@ public class Select_Photo extends Activity implements View.OnClickListener {
         ((NativeExpressAdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
         // Request code 1 goes to the permission callback, not onActivityResult, even though it
         // equals galleryRequestCode.
-        String[] strArr = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
-        if (!hasPermissions(this, strArr)) {
-            ActivityCompat.requestPermissions(this, strArr, 1);
+        String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+        if (!hasPermissions(this, permissions)) {
+            ActivityCompat.requestPermissions(this, permissions, 1);
         }
         this.cameraButton = findViewById(R.id.camera_btn);
         this.galleryButton = findViewById(R.id.gall_btn);
